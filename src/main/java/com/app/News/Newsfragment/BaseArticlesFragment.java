@@ -101,14 +101,16 @@ public class BaseArticlesFragment extends Fragment implements LoaderManager.Load
     }
 
     /**
-     * restartLoader drops the previous data and fetches again. Unlike initializeLoader, the
-     * offline branch also hides the swipe layout.
+     * restartLoader fetches again. Unlike initializeLoader, the offline branch drops the rows, so
+     * that the no-connection message shows, and hides the swipe layout; online shows it again.
      */
     private void restartLoader(boolean internetConnected) {
         // Kick off the loader to perform the network request
         if (internetConnected) {
+            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             getLoaderManager().restartLoader(NEWS_LOADER_ID, null, this);
         } else {
+            mAdapter.clearAll();
             mLoadingIndicator.setVisibility(View.GONE);
             mEmptyStateTextView.setText(R.string.no_internet_connection);
             mEmptyStateTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_network_check, 0, 0);
