@@ -268,7 +268,7 @@ public class BaseArticlesFragment extends Fragment implements LoaderManager.Load
      * The loader's data is no longer valid, so the rows built from it are dropped.
      */
     @Override
-    public void onLoaderReset(@NonNull Loader<List<NewsModel>> arrayList) {
+    public void onLoaderReset(@NonNull Loader<List<NewsModel>> loader) {
         // Loader reset, so we can clear out our existing data.
         mAdapter.clearAll();
     }
