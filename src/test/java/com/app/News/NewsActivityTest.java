@@ -37,9 +37,9 @@ public class NewsActivityTest {
 
     @Test
     public void eachPageListsItsOwnFeedUnderItsTitle() throws Exception {
-        byte[] sample = Files.readAllBytes(new File("stubs/feedsite/bangladesh.xml").toPath());
+        String sample = new String(Files.readAllBytes(new File("stubs/feedsite/bangladesh.xml").toPath()), "UTF-8");
         for (String feed : FEEDS) {
-            Files.write(new File(feeds.getRoot(), feed + ".xml").toPath(), sample);
+            Pages.write(feeds.getRoot(), feed, sample);
         }
         FeedSite site = new FeedSite(feeds.getRoot());
         try {
